@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -491,12 +492,12 @@ public final class VersionAdapter {
                 // Lines are scanned in order. The first line that contains key and parses to a
                 // number wins; lines that fail to parse are skipped.
                 if (line.contains(key)) {
-                    // key is used as a regex, so any regex metacharacters in it take effect. The
+                    // key is quoted, so it is taken literally, as contains does. The
                     // greedy ".*" cuts up to the last occurrence of key. The second replace keeps
                     // the leading run of digits, dots and minus signs. Example: key "Damage:" and
                     // line "Damage: 12 pts" give "12". A line "Damage: 12.5" gives "12.5", which
                     // parseInt rejects, so scanning continues.
-                    final String numStr = line.replaceAll(".*" + key + "\\s*", "")
+                    final String numStr = line.replaceAll(".*" + Pattern.quote(key) + "\\s*", "")
                             .replaceAll("[^\\d.-].*", "").trim();
                     try {
                         return Integer.parseInt(numStr);
@@ -519,7 +520,7 @@ public final class VersionAdapter {
             for (final Object lineObj : lore) {
                 final String line = lineObj.toString();
                 if (line.contains(key)) {
-                    final String numStr = line.replaceAll(".*" + key + "\\s*", "")
+                    final String numStr = line.replaceAll(".*" + Pattern.quote(key) + "\\s*", "")
                             .replaceAll("[^\\d.-].*", "").trim();
                     try {
                         return Double.parseDouble(numStr);
@@ -544,7 +545,7 @@ public final class VersionAdapter {
                 if (line.contains(key)) {
                     // This returns the rest of the line after the last occurrence of key, trimmed.
                     // An empty rest keeps scanning later lines.
-                    final String val = line.replaceAll(".*" + key + "\\s*", "").trim();
+                    final String val = line.replaceAll(".*" + Pattern.quote(key) + "\\s*", "").trim();
                     if (!val.isEmpty())
                         return val;
                 }
