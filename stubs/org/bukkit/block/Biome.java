@@ -1,6 +1,18 @@
 // Stand-in for the Bukkit server API, written from VersionAdapter's calls; for the build, the example and the tests, not shipped.
 package org.bukkit.block;
 
-public enum Biome {
-    PLAINS, DESERT, FOREST, OCEAN
+/**
+ * As in the current API, biomes are not an enum; each still has its old enum name.
+ */
+public interface Biome {
+
+    Biome PLAINS = new NamedBiome("PLAINS");
+    Biome DESERT = new NamedBiome("DESERT");
+    Biome FOREST = new NamedBiome("FOREST");
+    Biome OCEAN = new NamedBiome("OCEAN");
+
+    String name();
+
+    record NamedBiome(String name) implements Biome {
+    }
 }

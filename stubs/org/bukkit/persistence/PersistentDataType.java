@@ -2,16 +2,16 @@
 package org.bukkit.persistence;
 
 /**
- * The types are compared by identity. They are instances of this class itself, as
- * VersionAdapter looks the container's methods up with the type's own class.
+ * The types are compared by identity. As on a server, each one is an instance of an implementing
+ * class, not of this interface itself.
  */
-public final class PersistentDataType<T> {
+public interface PersistentDataType<T> {
 
-    public static final PersistentDataType<Byte> BYTE = new PersistentDataType<>();
-    public static final PersistentDataType<Integer> INTEGER = new PersistentDataType<>();
-    public static final PersistentDataType<Double> DOUBLE = new PersistentDataType<>();
-    public static final PersistentDataType<String> STRING = new PersistentDataType<>();
+    PersistentDataType<Byte> BYTE = new PrimitivePersistentDataType<>();
+    PersistentDataType<Integer> INTEGER = new PrimitivePersistentDataType<>();
+    PersistentDataType<Double> DOUBLE = new PrimitivePersistentDataType<>();
+    PersistentDataType<String> STRING = new PrimitivePersistentDataType<>();
 
-    private PersistentDataType() {
+    final class PrimitivePersistentDataType<T> implements PersistentDataType<T> {
     }
 }

@@ -333,7 +333,7 @@ public final class VersionAdapter {
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             // The primitive value is boxed when passed to invoke, which is why the parameter is
             // looked up as Object.
-            pdc.getClass().getMethod("set", nsk.getClass(), byteType.getClass(), Object.class)
+            pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, byteType, value);
         } catch (final Throwable ignored) {
         }
@@ -346,7 +346,7 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object intType = pdType.getField("INTEGER").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            pdc.getClass().getMethod("set", nsk.getClass(), intType.getClass(), Object.class)
+            pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, intType, value);
         } catch (final Throwable ignored) {
         }
@@ -359,7 +359,7 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object dblType = pdType.getField("DOUBLE").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            pdc.getClass().getMethod("set", nsk.getClass(), dblType.getClass(), Object.class)
+            pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, dblType, value);
         } catch (final Throwable ignored) {
         }
@@ -372,7 +372,7 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object strType = pdType.getField("STRING").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            pdc.getClass().getMethod("set", nsk.getClass(), strType.getClass(), Object.class)
+            pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, strType, value);
         } catch (final Throwable ignored) {
         }
@@ -391,11 +391,11 @@ public final class VersionAdapter {
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             // The has check comes first so that a missing key returns def instead of relying on
             // get's result.
-            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), byteType.getClass())
+            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, byteType);
             if (!has)
                 return def;
-            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), byteType.getClass())
+            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, byteType);
             return val == null ? def : (byte) val;
         } catch (final Throwable ignored) {
@@ -410,11 +410,11 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object intType = pdType.getField("INTEGER").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), intType.getClass())
+            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, intType);
             if (!has)
                 return def;
-            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), intType.getClass())
+            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, intType);
             return val == null ? def : (int) val;
         } catch (final Throwable ignored) {
@@ -429,11 +429,11 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object dblType = pdType.getField("DOUBLE").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), dblType.getClass())
+            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, dblType);
             if (!has)
                 return def;
-            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), dblType.getClass())
+            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, dblType);
             return val == null ? def : (double) val;
         } catch (final Throwable ignored) {
@@ -448,11 +448,11 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object strType = pdType.getField("STRING").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), strType.getClass())
+            final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, strType);
             if (!has)
                 return def;
-            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), strType.getClass())
+            final Object val = pdc.getClass().getMethod("get", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, strType);
             return val == null ? def : (String) val;
         } catch (final Throwable ignored) {
@@ -471,7 +471,7 @@ public final class VersionAdapter {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
             final Object byteType = pdType.getField("BYTE").get((Object) null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
-            return (boolean) pdc.getClass().getMethod("has", nsk.getClass(), byteType.getClass())
+            return (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, byteType);
         } catch (final Throwable ignored) {
             return false;
@@ -658,10 +658,13 @@ public final class VersionAdapter {
             // Try 3D getBiome first
             final Object biome = World.class.getMethod("getBiome", int.class, int.class, int.class)
                     .invoke(w, x, y, z);
-            // A non-enum result from the 3D lookup falls through to the 2D lookup instead of
-            // returning.
+            // A null result from the 3D lookup falls through to the 2D lookup instead of returning.
             if (biome instanceof Enum) {
                 return ((Enum<?>) biome).name();
+            }
+            // Biomes that are no longer an enum still give their name through name()
+            if (biome != null) {
+                return (String) Class.forName("org.bukkit.block.Biome").getMethod("name").invoke(biome);
             }
         } catch (final Throwable ignored) {
         }
