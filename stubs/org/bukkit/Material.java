@@ -2,8 +2,8 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(0), CAVE_AIR(0), VOID_AIR(0), STONE(0), DIRT(0), TNT(0),
-    WOODEN_PICKAXE(59), IRON_PICKAXE(250), DIAMOND_SWORD(1561);
+    AIR(0), CAVE_AIR(0), VOID_AIR(0), STONE(0), DIRT(0),
+    IRON_PICKAXE(250), DIAMOND_SWORD(1561);
 
     private final short maxDurability;
 

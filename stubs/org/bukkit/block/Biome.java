@@ -6,10 +6,7 @@ package org.bukkit.block;
  */
 public interface Biome {
 
-    Biome PLAINS = new NamedBiome("PLAINS");
     Biome DESERT = new NamedBiome("DESERT");
-    Biome FOREST = new NamedBiome("FOREST");
-    Biome OCEAN = new NamedBiome("OCEAN");
 
     String name();
 
