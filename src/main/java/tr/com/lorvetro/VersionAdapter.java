@@ -329,7 +329,7 @@ public final class VersionAdapter {
             return;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object byteType = pdType.getField("BYTE").get((Object) null);
+            final Object byteType = pdType.getField("BYTE").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             // The primitive value is boxed when passed to invoke, which is why the parameter is
             // looked up as Object.
@@ -344,7 +344,7 @@ public final class VersionAdapter {
             return;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object intType = pdType.getField("INTEGER").get((Object) null);
+            final Object intType = pdType.getField("INTEGER").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, intType, value);
@@ -357,7 +357,7 @@ public final class VersionAdapter {
             return;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object dblType = pdType.getField("DOUBLE").get((Object) null);
+            final Object dblType = pdType.getField("DOUBLE").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, dblType, value);
@@ -370,7 +370,7 @@ public final class VersionAdapter {
             return;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object strType = pdType.getField("STRING").get((Object) null);
+            final Object strType = pdType.getField("STRING").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             pdc.getClass().getMethod("set", nsk.getClass(), pdType, Object.class)
                     .invoke(pdc, nsk, strType, value);
@@ -387,7 +387,7 @@ public final class VersionAdapter {
             return def;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object byteType = pdType.getField("BYTE").get((Object) null);
+            final Object byteType = pdType.getField("BYTE").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             // The has check comes first so that a missing key returns def instead of relying on
             // get's result.
@@ -408,7 +408,7 @@ public final class VersionAdapter {
             return def;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object intType = pdType.getField("INTEGER").get((Object) null);
+            final Object intType = pdType.getField("INTEGER").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, intType);
@@ -427,7 +427,7 @@ public final class VersionAdapter {
             return def;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object dblType = pdType.getField("DOUBLE").get((Object) null);
+            final Object dblType = pdType.getField("DOUBLE").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, dblType);
@@ -446,7 +446,7 @@ public final class VersionAdapter {
             return def;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object strType = pdType.getField("STRING").get((Object) null);
+            final Object strType = pdType.getField("STRING").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             final boolean has = (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, strType);
@@ -469,7 +469,7 @@ public final class VersionAdapter {
             return false;
         try {
             final Class<?> pdType = Class.forName("org.bukkit.persistence.PersistentDataType");
-            final Object byteType = pdType.getField("BYTE").get((Object) null);
+            final Object byteType = pdType.getField("BYTE").get(null);
             final Object pdc = itemMeta.getClass().getMethod("getPersistentDataContainer").invoke(itemMeta);
             return (boolean) pdc.getClass().getMethod("has", nsk.getClass(), pdType)
                     .invoke(pdc, nsk, byteType);
