@@ -243,35 +243,32 @@ public final class VersionAdapter {
 
     public static void spawnParticle(final World w, final String type, final Location loc, final int count,
             final double ox, final double oy, final double oz, final double speed) {
-        // The labeled block lets the method return early without a spawn when no particle method
-        // or enum value is available.
-        spawn: {
-            if (SPAWN_PARTICLE == null)
-                break spawn;
-            try {
-                Object p;
-                // Only "LAVA" and "FLAME" are matched exactly. Any other type string, including
-                // "SMOKE", spawns the smoke particle.
-                switch (type) {
-                    case "LAVA":
-                        p = PARTICLE_LAVA;
-                        break;
-                    case "FLAME":
-                        p = PARTICLE_FLAME;
-                        break;
-                    default:
-                        p = PARTICLE_SMOKE;
-                        break;
-                }
-
-                if (p == null)
-                    break spawn;
-
-                // The arguments are passed in this order: count, the offsets per axis, and speed
-                // as the extra value. All failures are swallowed.
-                SPAWN_PARTICLE.invoke(w, p, loc, count, ox, oy, oz, speed);
-            } catch (final Throwable ignored) {
+        // Nothing is spawned when no particle method or enum value is available.
+        if (SPAWN_PARTICLE == null)
+            return;
+        try {
+            Object p;
+            // Only "LAVA" and "FLAME" are matched exactly. Any other type string, including
+            // "SMOKE", spawns the smoke particle.
+            switch (type) {
+                case "LAVA":
+                    p = PARTICLE_LAVA;
+                    break;
+                case "FLAME":
+                    p = PARTICLE_FLAME;
+                    break;
+                default:
+                    p = PARTICLE_SMOKE;
+                    break;
             }
+
+            if (p == null)
+                return;
+
+            // The arguments are passed in this order: count, the offsets per axis, and speed
+            // as the extra value. All failures are swallowed.
+            SPAWN_PARTICLE.invoke(w, p, loc, count, ox, oy, oz, speed);
+        } catch (final Throwable ignored) {
         }
     }
 
