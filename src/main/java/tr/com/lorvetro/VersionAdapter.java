@@ -691,10 +691,9 @@ public final class VersionAdapter {
     // ========== Item Damage ==========
 
     public static int getItemDamage(final ItemStack item) {
-        // Damage as stored in the item's durability value
+        // Damage as stored in the item's durability value. Returns 0 for a null item.
         if (item == null)
             return 0;
-        // Returns 0 for a null item.
         return item.getDurability();
     }
 
